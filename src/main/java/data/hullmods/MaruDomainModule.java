@@ -69,9 +69,9 @@ public class MaruDomainModule extends BaseHullMod {
             tooltip.addPara(hullmod.getDescriptionFormat(), 4, Misc.getTextColor(), Misc.getHighlightColor());
         }
 
-        if (ship.getVariant().hasHullMod("maru_repairwings")) {
+        if (ship.getVariant().hasHullMod("maru_modrepairwings")) {
             tooltip.addSpacer(10.0F);
-            HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_repairwings");
+            HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_modrepairwings");
             tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4);
             tooltip.addPara(hullmod.getDescriptionFormat(), 4, Misc.getTextColor(), Misc.getHighlightColor());
         }

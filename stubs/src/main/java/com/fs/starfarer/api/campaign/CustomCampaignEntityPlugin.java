@@ -1,0 +1,5 @@
+// Stand-in for the game's CustomCampaignEntityPlugin; not the game's code.
+package com.fs.starfarer.api.campaign;
+
+public interface CustomCampaignEntityPlugin {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's Alignment; not the game's code.
+package com.fs.starfarer.api.ui;
+
+public enum Alignment {
+    MID, TMID
+}
