@@ -31,8 +31,8 @@ public class MaruAutoRepariArmor extends BaseHullMod {
             List<ShipAPI> modules = ship.getChildModulesCopy();
             for (ShipAPI cmember : modules){
                 MutableShipStatsAPI cstats = cmember.getMutableStats();
-                cstats.getMaxCombatHullRepairFraction().modifyFlat(id, 0f);
-                cstats.getHullCombatRepairRatePercentPerSecond().modifyFlat(id, 0f);
+                cstats.getMaxCombatHullRepairFraction().modifyFlat(cmember.getId(), 0f);
+                cstats.getHullCombatRepairRatePercentPerSecond().modifyFlat(cmember.getId(), 0f);
             }
             return;
         }

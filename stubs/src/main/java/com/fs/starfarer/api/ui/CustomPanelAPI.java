@@ -8,14 +8,11 @@ import java.util.List;
 
 public class CustomPanelAPI {
     public final List<TooltipMakerAPI> elements = new ArrayList<>();
-    private final PositionAPI position;
+    public final float width, height;
 
     public CustomPanelAPI(float width, float height) {
-        position = new PositionAPI(width, height);
-    }
-
-    public PositionAPI getPosition() {
-        return position;
+        this.width = width;
+        this.height = height;
     }
 
     public TooltipMakerAPI createUIElement(float width, float height, boolean withScroller) {
