@@ -2,10 +2,8 @@
 // and status lines, and runs the ships' hull mods each frame; not the game's code.
 package com.fs.starfarer.api.combat;
 
-import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.listeners.ApplyDamageResultAPI;
 import com.fs.starfarer.api.combat.listeners.DamageListener;
-import com.fs.starfarer.api.loading.HullModSpecAPI;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,19 +59,13 @@ public class CombatEngineAPI {
     public void advance(float amount) {
         elapsed = amount;
         for (ShipAPI ship : getShips()) {
-            for (String id : ship.getVariant().getHullMods()) {
-                HullModSpecAPI spec = Global.getSettings().getHullModSpec(id);
-                if (spec != null && spec.getEffect() != null) spec.getEffect().advanceInCombat(ship, amount);
-            }
+            ship.getVariant().getHullModEffects().values().forEach(effect -> effect.advanceInCombat(ship, amount));
         }
     }
 
     /** A fighter launched by the carrier gets the carrier's hull mods' fighter effects. */
     public void launchFighter(ShipAPI carrier, ShipAPI fighter) {
         addShip(fighter);
-        for (String id : carrier.getVariant().getHullMods()) {
-            HullModSpecAPI spec = Global.getSettings().getHullModSpec(id);
-            if (spec != null && spec.getEffect() != null) spec.getEffect().applyEffectsToFighterSpawnedByShip(fighter, carrier, id);
-        }
+        carrier.getVariant().getHullModEffects().forEach((id, effect) -> effect.applyEffectsToFighterSpawnedByShip(fighter, carrier, id));
     }
 }

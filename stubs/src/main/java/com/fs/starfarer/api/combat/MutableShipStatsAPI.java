@@ -2,9 +2,6 @@
 // and perma mod on its variant applied by id through hull_mods.csv; not the game's code.
 package com.fs.starfarer.api.combat;
 
-import com.fs.starfarer.api.Global;
-import com.fs.starfarer.api.loading.HullModSpecAPI;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,10 +14,7 @@ public class MutableShipStatsAPI {
     public MutableShipStatsAPI(ShipVariantAPI variant) {
         hull = variant.getHullSpec();
         ShipAPI.HullSize size = hull == null ? ShipAPI.HullSize.FRIGATE : hull.hullSize;
-        for (String id : variant.getHullMods()) {
-            HullModSpecAPI spec = Global.getSettings().getHullModSpec(id);
-            if (spec != null && spec.getEffect() != null) spec.getEffect().applyEffectsBeforeShipCreation(size, this, id);
-        }
+        variant.getHullModEffects().forEach((id, effect) -> effect.applyEffectsBeforeShipCreation(size, this, id));
     }
 
     /** Base values come from the hull; a stat named ...Mult without one starts at 1, any other at 0. */

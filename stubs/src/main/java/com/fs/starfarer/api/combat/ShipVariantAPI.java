@@ -1,6 +1,8 @@
 // Stand-in for the game's ShipVariantAPI: hull mods, perma mods, tags, modules and wings; not the game's code.
 package com.fs.starfarer.api.combat;
 
+import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.loading.HullModSpecAPI;
 import com.fs.starfarer.api.loading.VariantSource;
 
 import java.util.ArrayList;
@@ -49,6 +51,16 @@ public class ShipVariantAPI {
         Set<String> all = new LinkedHashSet<>(hullMods);
         all.addAll(permaMods);
         return all;
+    }
+
+    /** The scripts of its hull mods and perma mods, by id, as hull_mods.csv names them; mods without a script are left out. */
+    public Map<String, BaseHullMod> getHullModEffects() {
+        Map<String, BaseHullMod> effects = new LinkedHashMap<>();
+        for (String id : getHullMods()) {
+            HullModSpecAPI spec = Global.getSettings().getHullModSpec(id);
+            if (spec != null && spec.getEffect() != null) effects.put(id, spec.getEffect());
+        }
+        return effects;
     }
 
     public boolean hasHullMod(String id) {
