@@ -3,6 +3,7 @@ package maru.ui;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.campaign.InteractionDialogAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.ui.ButtonAPI;
 import com.fs.starfarer.api.ui.CustomPanelAPI;
@@ -65,6 +66,13 @@ class MaruBusinessManageUITest extends GameTest {
         assertPair(start, stop, true);
         dialog.confirmCustomDialog();
         assertTrue(dialog.dismissed);
+
+        // the use ends with the day, so the dialog opens again
+        host.passDays(1);
+        InteractionDialogAPI first = dialog;
+        openDialog();
+        assertNotSame(first, dialog);
+        assertFalse(dialog.dismissed);
     }
 
     @Test

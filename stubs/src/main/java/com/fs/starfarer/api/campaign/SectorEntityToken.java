@@ -90,8 +90,9 @@ public class SectorEntityToken {
         return detectedRangeMod;
     }
 
+    /** An entity whose faction was never set belongs to the neutral faction, as in the game. */
     public FactionAPI getFaction() {
-        return Global.getSector().getFaction(factionId);
+        return Global.getSector().getFaction(factionId == null ? "neutral" : factionId);
     }
 
     public void setFaction(String factionId) {

@@ -60,8 +60,12 @@ class SpecialItemSurveyAbilityTest extends GameTest {
         assertFalse(tap.getMarket().hidden);
         assertFalse(gate.discoverable || gate.getCustomEntitySpec().discoverable);
         assertEquals(0f, gate.sensorStrength);
+        // the use has ended by itself and left no fleet modifier
+        assertFalse(survey.isActive());
+        MutableFleetStatsAPI stats = fleet.getStats();
+        assertEquals(List.of(10f, 0f, 1f), List.of(stats.getFleetwideMaxBurnMod().computeEffective(10),
+                stats.getDetectedRangeMod().getModifiedValue(), stats.getAccelerationMult().getModifiedValue()));
 
-        survey.deactivate();
         survey.activate();
         host.passDays(1);
         assertEquals(4, reports().size());

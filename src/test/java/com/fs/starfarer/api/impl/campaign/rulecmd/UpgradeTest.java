@@ -75,6 +75,11 @@ class UpgradeTest extends GameTest {
         prime.getMarket().industries.remove("spaceport");
         assertFalse(available());
         prime.getMarket().industries.add("spaceport");
+        // a target with no market and no faction set passes on the player's standing with neutral
+        open(sector.getStarSystems().get(1).getEntityById("marunana_Kaxine"));
+        assertTrue(available());
+        sector.getFaction("neutral").setRelationship("player", -0.5f);
+        assertFalse(available());
         fleet.getFleetData().removeFleetMember(deepblue);
         assertFalse(available());
     }

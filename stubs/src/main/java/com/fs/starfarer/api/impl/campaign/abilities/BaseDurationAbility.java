@@ -1,5 +1,6 @@
 // Stand-in for the game's BaseDurationAbility: activate runs activateImpl when usable, advance raises the level from 0 to 1
-// over one day and applies the effect, deactivate runs deactivateImpl and cleanupImpl; not the game's code.
+// over one day and applies the effect, then ends a use whose level has reached 1 as deactivate does (deactivateImpl and
+// cleanupImpl), so the ability is usable again; not the game's code.
 package com.fs.starfarer.api.impl.campaign.abilities;
 
 import com.fs.starfarer.api.campaign.CampaignFleetAPI;
@@ -46,6 +47,8 @@ public abstract class BaseDurationAbility {
         if (!active) return;
         level = Math.min(1f, level + amount / SECONDS_PER_DAY);
         applyEffect(amount, level);
+        // The use has run its course once the level has reached 1: it ends as the game ends it.
+        if (level >= 1f) deactivate();
     }
 
     public void deactivate() {
