@@ -39,6 +39,13 @@ class SpecialItemSurveyAbilityTest extends GameTest {
                 .filter(m -> m.icon.equals(Global.getSettings().getSpriteName("intel", "discovered_entity"))).map(m -> m.text).toList();
     }
 
+    /** Max burn (of 10), detected range bonus and acceleration multiplier. */
+    private List<Float> fleetModifiers() {
+        MutableFleetStatsAPI stats = fleet.getStats();
+        return List.of(stats.getFleetwideMaxBurnMod().computeEffective(10),
+                stats.getDetectedRangeMod().getModifiedValue(), stats.getAccelerationMult().getModifiedValue());
+    }
+
     @Test
     void revealsTheListedEntitiesOncePerActivation() {
         fleet.getLocation().set(0, 0);
@@ -62,9 +69,7 @@ class SpecialItemSurveyAbilityTest extends GameTest {
         assertEquals(0f, gate.sensorStrength);
         // the use has ended by itself and left no fleet modifier
         assertFalse(survey.isActive());
-        MutableFleetStatsAPI stats = fleet.getStats();
-        assertEquals(List.of(10f, 0f, 1f), List.of(stats.getFleetwideMaxBurnMod().computeEffective(10),
-                stats.getDetectedRangeMod().getModifiedValue(), stats.getAccelerationMult().getModifiedValue()));
+        assertEquals(List.of(10f, 0f, 1f), fleetModifiers());
 
         survey.activate();
         host.passDays(1);
@@ -84,12 +89,9 @@ class SpecialItemSurveyAbilityTest extends GameTest {
         fleet.inHyperspace = false;
         survey.activate();
         survey.advance(5f);
-        MutableFleetStatsAPI stats = fleet.getStats();
-        assertEquals(List.of(0f, 5000f, 2.5f), List.of(stats.getFleetwideMaxBurnMod().computeEffective(10),
-                stats.getDetectedRangeMod().getModifiedValue(), stats.getAccelerationMult().getModifiedValue()));
+        assertEquals(List.of(0f, 5000f, 2.5f), fleetModifiers());
         survey.deactivate();
-        assertEquals(List.of(10f, 0f, 1f), List.of(stats.getFleetwideMaxBurnMod().computeEffective(10),
-                stats.getDetectedRangeMod().getModifiedValue(), stats.getAccelerationMult().getModifiedValue()));
+        assertEquals(List.of(10f, 0f, 1f), fleetModifiers());
         assertTrue(reports().isEmpty());
     }
 }
