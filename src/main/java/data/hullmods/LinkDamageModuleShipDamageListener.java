@@ -29,7 +29,7 @@ public class LinkDamageModuleShipDamageListener implements DamageListener {
             // sourced from the parent finishes it off through the engine.
             if(newhp<=0f){
                 Global.getCombatEngine().applyDamage(parent,
-                        parent.getVelocity(),
+                        parent.getLocation(),
                         999999f,
                         DamageType.ENERGY,
                         0f,

@@ -103,7 +103,7 @@ private float GetBonus()
     	if (!MaruUtils.isDeepBlue(ship)) {
     		return "只能安装在深蓝本体上";
     	}
-		if (ship.getVariant().getHullMods().contains("maru_repair_gantry")){
+		if (ship.getVariant().getHullMods().contains("repair_gantry") || ship.getVariant().getHullMods().contains("maru_repair_gantry")){
 			return "不兼容于 打捞起重机";
 		}
 		return null;

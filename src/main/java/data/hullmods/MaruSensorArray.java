@@ -74,11 +74,16 @@ public class MaruSensorArray extends BaseHullMod {
 	    		cstats.getEnergyWeaponRangeBonus().modifyPercent(ID3, 0);
     		}
     		// Centre distance against 2000 plus both collision radii; radii of 100 and 300 allow
-    		// up to 2400.
-    		if (Misc.getDistance(ship.getLocation(), member.getLocation()) <= (EFFECTDISTANCE + member.getCollisionRadius() + ship.getCollisionRadius()))
-    		{
-    			memberAmount++;
-    			hl.add(member);
+    		// up to 2400. Any living array on this side counts, so a later array does not clear
+    		// the bonus of an ally near an earlier one.
+    		for (ShipAPI array : ships) {
+    			if (array.getOwner() == owner && array.isAlive() && array.getVariant().hasHullMod("maru_deepblue_sensorarray")
+    					&& Misc.getDistance(array.getLocation(), member.getLocation()) <= (EFFECTDISTANCE + member.getCollisionRadius() + array.getCollisionRadius()))
+    			{
+    				memberAmount++;
+    				hl.add(member);
+    				break;
+    			}
     		}
     	}
     	// With nobody in range, the proximity bonus stays at the 0 set above.

@@ -37,7 +37,7 @@ public class ModuleShipLastDamageListener implements DamageListener {
 				float cr = target.getCollisionRadius();
 				target.setHitpoints(0);
 				// Deals twice the hit's hull damage as energy, e.g. 300 becomes 600.
-				Global.getCombatEngine().applyDamage(target,target.getVelocity(),hullDamage * 2,DamageType.ENERGY,0,false,false,source);
+				Global.getCombatEngine().applyDamage(target,target.getLocation(),hullDamage * 2,DamageType.ENERGY,0,false,false,source);
 				target.setCustomData("maru_lastdamagetrigger",Trigger);
 				target.getExactBounds().clear();
 				for(BoundsAPI.SegmentAPI child : segments){

@@ -320,10 +320,9 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
             if (buymarket == null) continue;
             cprice_buy = buymarket.getSupplyPrice(commid, BaseTradeAmount, true);
 
-            // 拿到卖出价格
-            cprice_sell =
-                    getMaxSellPriceMarket(commid, BaseTradeAmount)
-                            .getDemandPrice(commid, BaseTradeAmount, true);
+            // 拿到卖出价格. With no market paying above 0, the sale counts as 0.
+            MarketAPI sellmarket = getMaxSellPriceMarket(commid, BaseTradeAmount);
+            cprice_sell = sellmarket == null ? 0 : sellmarket.getDemandPrice(commid, BaseTradeAmount, true);
 
             cprice = (cprice_sell - cprice_buy);
             if (cprice > price) {
@@ -344,9 +343,9 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
 
         // 计算获胜者
         for (String commid : commodities) {
-            cprice =
-                    getMaxSellPriceMarket(commid, BaseTradeAmount)
-                            .getDemandPrice(commid, BaseTradeAmount, true);
+            MarketAPI sellmarket = getMaxSellPriceMarket(commid, BaseTradeAmount);
+            if (sellmarket == null) continue;
+            cprice = sellmarket.getDemandPrice(commid, BaseTradeAmount, true);
 
             if (cprice > price) {
                 price = cprice;
@@ -369,10 +368,9 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
             if (buymarket == null) continue;
             cprice_buy = buymarket.getSupplyPrice(commid, BaseTradeAmount, true);
 
-            // 拿到卖出价格
-            cprice_sell =
-                    getMaxSellPriceMarketWithFlow(commid, BaseTradeAmount)
-                            .getDemandPrice(commid, BaseTradeAmount, true);
+            // 拿到卖出价格. With no market paying above 0, the sale counts as 0.
+            MarketAPI sellmarket = getMaxSellPriceMarketWithFlow(commid, BaseTradeAmount);
+            cprice_sell = sellmarket == null ? 0 : sellmarket.getDemandPrice(commid, BaseTradeAmount, true);
 
             cprice = (cprice_sell - cprice_buy);
             if (cprice > price) {
@@ -392,9 +390,9 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
 
         // 计算获胜者
         for (String commid : commodities) {
-            cprice =
-                    getMaxSellPriceMarketWithFlow(commid, BaseTradeAmount)
-                            .getDemandPrice(commid, BaseTradeAmount, true);
+            MarketAPI sellmarket = getMaxSellPriceMarketWithFlow(commid, BaseTradeAmount);
+            if (sellmarket == null) continue;
+            cprice = sellmarket.getDemandPrice(commid, BaseTradeAmount, true);
 
             if (cprice > price) {
                 price = cprice;

@@ -118,6 +118,11 @@ class HullModCombatTest extends GameTest {
         near.getLocation().set(2101, 0);
         engine.advance(1);
         assertEquals(120, range(near));
+        // a second array out of its reach leaves the bonus of an ally in range of the first
+        ship("atlas7_Deepblue", "maru_deepblue_sensorarray").getLocation().set(-5000, 0);
+        near.getLocation().set(2100, 0);
+        engine.advance(1);
+        assertEquals(140, range(near));
     }
 
     @Test

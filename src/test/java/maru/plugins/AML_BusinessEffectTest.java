@@ -56,6 +56,18 @@ class AML_BusinessEffectTest extends GameTest {
         assertEquals(200000 + 4 * sale - 2 * buy, cargo.getCredits().get(), 0.1);
         String result = Global.getSettings().getString("aml", "MaruBusinessResult");
         assertEquals(List.of(result.replace("%s", Misc.getDGSCredits(4 * 3500 - 2 * 117))), messages());
+
+        // nobody pays for organs, so none are sold; food is still bought, for nothing
+        for (MarketAPI market : sector.getEconomy().getMarketsCopy()) {
+            for (String commodity : List.of("organs", "food")) {
+                if (market.getCommodityData(commodity) != null) market.getCommodityData(commodity).priceMult = 0;
+            }
+        }
+        cargo.addCommodity("organs", 10);
+        host.passDays(1);
+        assertEquals(10, cargo.getCommodityQuantity("organs"));
+        assertTrue(cargo.getCommodityQuantity("food") > 20);
+        assertEquals(Global.getSettings().getString("aml", "MaruBusinessResult_Empty"), messages().get(1));
     }
 
     @Test
