@@ -42,7 +42,7 @@ public class MaruExplorationModule extends BaseLogisticsHullMod {
         if (index == 1) return SurveyPluginImpl.MIN_SUPPLIES_OR_MACHINERY + "";
         if (index == 2) return (int)GetBonus()+"%";
         // This literal matches the cap in GetBonus; change both together.
-        if (index == 3) return (int)300+"%";
+        if (index == 3) return 300+"%";
         if (index == 4) return (int)RepairGantryBonus+"%";
         return null;
     }

@@ -50,7 +50,7 @@ public class MaruFlightbay extends BaseHullMod {
     private float GetDamageBonus() {
 		float bonus = 10f;
         //XP核心伤害提升
-		bonus += (float)MaruDataManager.getAIXPCoreCount("Alpha");
+		bonus += MaruDataManager.getAIXPCoreCount("Alpha");
         bonus += MaruDataManager.getAIXPCoreCount("Beta")*0.5f;
         bonus += MaruDataManager.getAIXPCoreCount("Gamma")*0.25f;
         bonus += MaruDataManager.getAIXPCoreCount("Story")*0.1f;
@@ -64,7 +64,7 @@ public class MaruFlightbay extends BaseHullMod {
     private float GetDamageTokenBonus() {
 		float bonus = 10f;
         //XP核心减伤提升
-		bonus += (float)MaruDataManager.getAIXPCoreCount("Alpha");
+		bonus += MaruDataManager.getAIXPCoreCount("Alpha");
         bonus += MaruDataManager.getAIXPCoreCount("Beta")*0.5f;
         bonus += MaruDataManager.getAIXPCoreCount("Gamma")*0.25f;
         bonus += MaruDataManager.getAIXPCoreCount("Story")*0.1f;
@@ -78,7 +78,7 @@ public class MaruFlightbay extends BaseHullMod {
     private float GetSpeedBonus() {
 		float bonus = 10f;
         //XP核心速度提升
-		bonus += (float)MaruDataManager.getAIXPCoreCount("Alpha");
+		bonus += MaruDataManager.getAIXPCoreCount("Alpha");
         bonus += MaruDataManager.getAIXPCoreCount("Beta")*0.5f;
         bonus += MaruDataManager.getAIXPCoreCount("Gamma")*0.25f;
         bonus += MaruDataManager.getAIXPCoreCount("Story")*0.1f;

@@ -44,13 +44,13 @@ public class Maru_CivilianHullMod2 extends BaseHullMod
 			return (int)CREW_INCREASE + "%";
 		// Slots 2 to 5 list the sizes from frigate to capital.
 		if (index == 2)
-			return (int)mag.get(HullSize.FRIGATE).intValue() + "%";
+			return mag.get(HullSize.FRIGATE).intValue() + "%";
 		if (index == 3)
-			return (int)mag.get(HullSize.DESTROYER).intValue() + "%";
+			return mag.get(HullSize.DESTROYER).intValue() + "%";
 		if (index == 4)
-			return (int)mag.get(HullSize.CRUISER).intValue() + "%";
+			return mag.get(HullSize.CRUISER).intValue() + "%";
 		if (index == 5)
-			return (int)mag.get(HullSize.CAPITAL_SHIP).intValue() + "%";
+			return mag.get(HullSize.CAPITAL_SHIP).intValue() + "%";
 
 		return null;
 	}

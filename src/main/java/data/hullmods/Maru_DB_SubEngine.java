@@ -10,12 +10,12 @@ public class Maru_DB_SubEngine  extends BaseHullMod{
 	public void applyEffectsBeforeShipCreation(HullSize hullSize, MutableShipStatsAPI stats, String id) {
 		// Flat additions: 3 deployment points, 3 supplies per month and to recover, 500 fuel
 		// capacity and 3 fuel use.
-		stats.getDynamic().getMod("deployment_points_mod").modifyFlat(id, (float) 3);
+		stats.getDynamic().getMod("deployment_points_mod").modifyFlat(id, 3f);
 		stats.getSuppliesPerMonth().modifyFlat(id, 3f);
 		stats.getSuppliesToRecover().modifyFlat(id, 3f);
 
-		stats.getFuelMod().modifyFlat(id, (float) 500);
-		stats.getFuelUseMod().modifyFlat(id, (float) 3);
+		stats.getFuelMod().modifyFlat(id, 500f);
+		stats.getFuelUseMod().modifyFlat(id, 3f);
 	}
 	
 }

@@ -25,10 +25,9 @@ import maru.utils.MaruUtils;
 public class Maru_RepairGantry extends BaseHullMod {
 	
 	/**
-	 * Percent per hull size. A hull size with no entry returns null and the (Float) unboxing
-	 * throws.
+	 * Percent per hull size. A hull size with no entry returns null and the unboxing throws.
 	 */
-	private static Map mag = new HashMap();
+	private static Map<HullSize, Float> mag = new HashMap<HullSize, Float>();
 	static {
 		mag.put(HullSize.FRIGATE, 10f);
 		mag.put(HullSize.DESTROYER, 25f);
@@ -42,14 +41,14 @@ public class Maru_RepairGantry extends BaseHullMod {
 	
 	public void applyEffectsBeforeShipCreation(HullSize hullSize, MutableShipStatsAPI stats, String id) {
 		// Stored as a fraction, e.g. cruiser 30 becomes 0.30.
-		stats.getDynamic().getMod("salvage_value_bonus_ship").modifyFlat(id, (Float) mag.get(hullSize) * 0.01f);
+		stats.getDynamic().getMod("salvage_value_bonus_ship").modifyFlat(id, mag.get(hullSize) * 0.01f);
 	}
 	
 	public String getDescriptionParam(int index, HullSize hullSize) {
-		if (index == 0) return "" + ((Float) mag.get(HullSize.FRIGATE)).intValue() + "%";
-		if (index == 1) return "" + ((Float) mag.get(HullSize.DESTROYER)).intValue() + "%";
-		if (index == 2) return "" + ((Float) mag.get(HullSize.CRUISER)).intValue() + "%";
-		if (index == 3) return "" + ((Float) mag.get(HullSize.CAPITAL_SHIP)).intValue() + "%";
+		if (index == 0) return "" + mag.get(HullSize.FRIGATE).intValue() + "%";
+		if (index == 1) return "" + mag.get(HullSize.DESTROYER).intValue() + "%";
+		if (index == 2) return "" + mag.get(HullSize.CRUISER).intValue() + "%";
+		if (index == 3) return "" + mag.get(HullSize.CAPITAL_SHIP).intValue() + "%";
 		// 0.20 is shown as "20%".
 		if (index == 4) return "" + Math.round(BATTLE_SALVAGE_MULT * 100f) + "%";
 		return null;
@@ -81,7 +80,7 @@ public class Maru_RepairGantry extends BaseHullMod {
 			CampaignFleetAPI fleet = Global.getSector().getPlayerFleet();
 			
 			float fleetMod = getAdjustedGantryModifier(fleet, null, 0);
-			float currShipMod = ((Float) mag.get(hullSize)) * 0.01f;
+			float currShipMod = mag.get(hullSize) * 0.01f;
 			// Simulates adding one more ship of this hull size.
 			float fleetModWithOneMore = getAdjustedGantryModifier(fleet, null, currShipMod);
 			// Leaves this ship out by its fleet member id.

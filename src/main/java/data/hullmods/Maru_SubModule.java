@@ -10,11 +10,11 @@ public class Maru_SubModule extends BaseHullMod{
 	public void applyEffectsBeforeShipCreation(HullSize hullSize, MutableShipStatsAPI stats, String id) {
 		// Flat additions: 3 deployment points, 3 supplies per month and to recover, 100 cargo, 100
 		// fuel, 50 max crew and 10 min crew.
-		stats.getDynamic().getMod("deployment_points_mod").modifyFlat(id, (float) 3);
+		stats.getDynamic().getMod("deployment_points_mod").modifyFlat(id, 3f);
 		stats.getSuppliesPerMonth().modifyFlat(id, 3f);
 		stats.getSuppliesToRecover().modifyFlat(id, 3f);
-		stats.getCargoMod().modifyFlat(id, (float) 100);
-		stats.getFuelMod().modifyFlat(id, (float) 100);
+		stats.getCargoMod().modifyFlat(id, 100f);
+		stats.getFuelMod().modifyFlat(id, 100f);
 		stats.getMaxCrewMod().modifyFlat(id, 50f);
 		stats.getMinCrewMod().modifyFlat(id, 10f);
 	}

@@ -93,8 +93,8 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
      */
     private int CalcFlowTrade(float flow) {
         int res = 0;
-        java.util.List<String> commstobuy = new ArrayList<>();
-        java.util.List<String> commstosell = new ArrayList<>();
+        List<String> commstobuy = new ArrayList<>();
+        List<String> commstosell = new ArrayList<>();
 
         // 获取需要买卖的商品
         CargoAPI cargo = Global.getSector().getPlayerFleet().getCargo();
@@ -209,8 +209,8 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
     private int CalcGreedTrade(float flow) {
         int res = 0;
         CargoAPI cargo = Global.getSector().getPlayerFleet().getCargo();
-        java.util.List<String> commstobuy = new ArrayList<>();
-        java.util.List<String> commstosell = new ArrayList<>();
+        List<String> commstobuy = new ArrayList<>();
+        List<String> commstosell = new ArrayList<>();
 
         // 获取需要买卖的商品
         HashMap<String, MaruCommoditySetting> settings =
@@ -305,7 +305,7 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
     }
 
     // Greed 贸易
-    private String CalcBestGreedTradeCommodityToBuy(java.util.List<String> commodities) {
+    private String CalcBestGreedTradeCommodityToBuy(List<String> commodities) {
         // Picks the largest one-unit margin between the cheapest supplier and the best buyer.
         // Starting at -99999 lets a negative margin win, so buying can go ahead even when resale
         // would lose money.
@@ -337,7 +337,7 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
      * Picks the highest one-unit sale price. Starting at 0 means a commodity nobody pays for is
      * never chosen.
      */
-    private String CalcBestGreedTradeCommodityToSell(java.util.List<String> commodities) {
+    private String CalcBestGreedTradeCommodityToSell(List<String> commodities) {
         float price = 0, cprice;
         String res = null;
 
@@ -356,7 +356,7 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
     }
 
     // Flow 贸易
-    private String CalcBestFlowTradeCommodityToBuy(java.util.List<String> commodities) {
+    private String CalcBestFlowTradeCommodityToBuy(List<String> commodities) {
         // Like the greed version, but both prices come from distance-weighted market choices.
         float price = -99999, cprice, cprice_buy, cprice_sell;
         String res = null;
@@ -384,7 +384,7 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
     /**
      * Like the greed version, but the buyer is chosen with its price divided by the distance rate.
      */
-    private String CalcBestFlowTradeCommodityToSell(java.util.List<String> commodities) {
+    private String CalcBestFlowTradeCommodityToSell(List<String> commodities) {
         float price = 0, cprice;
         String res = null;
 

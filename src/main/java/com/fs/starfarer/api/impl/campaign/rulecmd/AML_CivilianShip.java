@@ -178,9 +178,9 @@ public class AML_CivilianShip extends BaseCommandPlugin {
 
     private void checksalvage(InteractionDialogAPI dialog) {
         // Nothing happens until the CXG_unlockcivilianship switch is on.
-        if (!(boolean) MaruDataManager.getSwitch("CXG_unlockcivilianship"))
+        if (!MaruDataManager.getSwitch("CXG_unlockcivilianship"))
             return;
-        SectorEntityToken entity = (SectorEntityToken) dialog.getInteractionTarget();
+        SectorEntityToken entity = dialog.getInteractionTarget();
 
         // Targets that already carry a ship recovery special get no note.
         if (Misc.getSalvageSpecial(entity) != null) {

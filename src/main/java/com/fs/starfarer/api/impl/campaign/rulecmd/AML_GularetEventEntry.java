@@ -23,7 +23,7 @@ public class AML_GularetEventEntry extends BaseCommandPlugin {
         if(!entity.getId().contentEquals(MaruDataManager.DEEPBLUE_PLANT_ID)) return false;
 
         if(MaruDataManager.getDeepblue() == null) return false;
-        if((boolean) MaruDataManager.getSwitch("aml_guralet_event_first")) return false;
+        if(MaruDataManager.getSwitch("aml_guralet_event_first")) return false;
 
         TextPanelAPI text = dialog.getTextPanel();
         text.addPara(I18nUtil.getTextString("AML_GularetEventEntry_text"));

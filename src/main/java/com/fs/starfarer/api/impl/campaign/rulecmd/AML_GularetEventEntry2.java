@@ -26,8 +26,8 @@ public class AML_GularetEventEntry2 extends BaseCommandPlugin {
         if(!entity.getId().contentEquals(MaruDataManager.DEEPBLUE_PLANT_ID)) return false;
 
         if(MaruDataManager.getDeepblue() == null) return false;
-        if(!(boolean) MaruDataManager.getSwitch("aml_guralet_event_first")) return false;
-        if((boolean) MaruDataManager.getSwitch("aml_guralet_event_openfactory")) return  false;
+        if(!MaruDataManager.getSwitch("aml_guralet_event_first")) return false;
+        if(MaruDataManager.getSwitch("aml_guralet_event_openfactory")) return  false;
 
         CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
 
