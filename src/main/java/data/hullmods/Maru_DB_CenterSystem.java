@@ -21,13 +21,11 @@ public class Maru_DB_CenterSystem extends BaseHullMod {
 		CombatEngineAPI engine = Global.getCombatEngine();
 		if (engine == null) return;
 		
-		ShipAPI center = ship;
 		ShipAPI parent = ship.getParentStation();
 		// The status is shown only while this module's parent station is the player's ship and
 		// alive.
 		if(parent == null || !parent.isAlive() || parent != engine.getPlayerShip()) return;
-		if(center == null || !center.isAlive()) return;		
-		float time = center.getSystem().getCooldownRemaining();
+		float time = ship.getSystem().getCooldownRemaining();
 		boolean isred = false;
 		String infostr = I18nUtil.getTextString("AML_DB_CENTER_SYSTEMINFO2");
 		if(time > 0){

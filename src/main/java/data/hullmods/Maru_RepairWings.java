@@ -25,7 +25,6 @@ public class Maru_RepairWings extends BaseHullMod {
 		List<ShipAPI> ships = Global.getCombatEngine().getShips();
 		int memberAmount = 0;
 		ArrayList<ShipAPI> hl = new ArrayList<ShipAPI>();
-		float timeMult = 1F;
 		for(ShipAPI member : ships){
 			if(member.getOwner() != owner) continue;
 			if(member == ship) continue;

@@ -101,8 +101,7 @@ public class MaruDataManager {
     public static long getAIXP() {
         if (!Global.getSector().getPersistentData().containsKey(AI_XP_KEY))
             Global.getSector().getPersistentData().put(AI_XP_KEY, 0L);
-        long current = (long) Global.getSector().getPersistentData().get(AI_XP_KEY);
-        return current;
+        return (long) Global.getSector().getPersistentData().get(AI_XP_KEY);
     }
 
     /**

@@ -32,8 +32,6 @@ public class AML_UpgradeShip extends BaseCommandPlugin {
     @Override
     public boolean execute(String ruleId, InteractionDialogAPI dialog, List<Misc.Token> params,
                            Map<String, MemoryAPI> memoryMap) {
-        Global.getSector().getPlayerFleet();
-
         // get the Deepblue fleet member
         FleetMemberAPI targetMember = MaruDataManager.getDeepblue();
         // Both early exits return before anything is changed or charged.
@@ -194,7 +192,7 @@ public class AML_UpgradeShip extends BaseCommandPlugin {
         // consume cost
 
         String costs = AML_RestoreOrUpgradeAvailable.AMLUpgradeType.getCost(upgrade, targetMember.getVariant());
-        if (costs != "") {
+        if (!costs.isEmpty()) {
             MaruUtils.applyCost(costs);
         }
 
