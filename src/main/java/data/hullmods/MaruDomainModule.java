@@ -55,10 +55,9 @@ public class MaruDomainModule extends BaseHullMod {
             tooltip.addSpacer(10.0F);
             HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_deepblue_autoweapon");
             tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4);
-            // The second value is the literal "4" and does not come from any field.
             tooltip.addPara(hullmod.getDescriptionFormat(), 4, Misc.getTextColor(), Misc.getHighlightColor(),
                     ((int)MaruWeaponOP.GetBonus()) + "",
-                    "4");
+                    (int)MaruWeaponOP.OP_BONUS + "");
         }
 
         if (ship.getVariant().hasHullMod("maru_chassis_storage")) {

@@ -23,11 +23,9 @@ public class MaruMKModule extends BaseHullMod {
 				tooltip.addSpacer(10f);
 		HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_hpmodule");
 		tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4f);
-		// "10000" is a literal copy of MaruHPModule.HULL_BONUS, while the other two values read
-		// its fields. Keep it in step.
 		tooltip.addPara(hullmod.getDescriptionFormat(), 4f, Misc.getTextColor(), Misc.getHighlightColor(),
 				
-				"10000",
+				"" + (int)MaruHPModule.HULL_BONUS,
 				"" + Math.round((1 - MaruHPModule.DMOD_EFFECT_MULT) * 100f) + "%",
 				"" + (int)MaruHPModule.DMOD_AVOID_CHANCE + "%"
 		);
@@ -38,7 +36,7 @@ public class MaruMKModule extends BaseHullMod {
 			HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_conquerorflex");
 			tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4f);
 			tooltip.addPara(hullmod.getDescriptionFormat(), 4f, Misc.getTextColor(), Misc.getHighlightColor(),
-					"5000"
+					"" + (int)MaruConquerorFlex.FLEXBONUS
 			);
 		}
 		//maru_onslaughtarmor
@@ -48,7 +46,7 @@ public class MaruMKModule extends BaseHullMod {
 			HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_onslaughtarmor");
 			tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4f);
 			tooltip.addPara(hullmod.getDescriptionFormat(), 4f, Misc.getTextColor(), Misc.getHighlightColor(),
-					"600"
+					"" + (int)MaruOnslaughtArmor.ARMORBONUS
 			);
 		}
 		//maru_paragonshield
@@ -67,10 +65,8 @@ public class MaruMKModule extends BaseHullMod {
 			tooltip.addSpacer(10f);
 			HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_MK_astral");
 			tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4f);
-			// Equals MaruMK_astral.OP_BONUS (0.5) as a percent. It is a literal, so it will not
-			// follow changes.
 			tooltip.addPara(hullmod.getDescriptionFormat(), 4f, Misc.getTextColor(), Misc.getHighlightColor(),
-					"50%"
+					Math.round(MaruMK_astral.OP_BONUS * 100f) + "%"
 			);
 		}
 		//maru_MK_invictus
@@ -79,9 +75,8 @@ public class MaruMKModule extends BaseHullMod {
 			tooltip.addSpacer(10f);
 			HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_MK_invictus");
 			tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4f);
-			// Literal copy of MaruMK_invictus.BONUS.
 			tooltip.addPara(hullmod.getDescriptionFormat(), 4f, Misc.getTextColor(), Misc.getHighlightColor(),
-					"200"
+					"" + (int)MaruMK_invictus.BONUS
 			);
 		}
 		//maru_MK_pegasus
@@ -90,9 +85,8 @@ public class MaruMKModule extends BaseHullMod {
 			tooltip.addSpacer(10f);
 			HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_MK_pegasus");
 			tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4f);
-			// Literal copy of MaruMK_pegasus.BONUS as a percent.
 			tooltip.addPara(hullmod.getDescriptionFormat(), 4f, Misc.getTextColor(), Misc.getHighlightColor(),
-					"100%"
+					(int)MaruMK_pegasus.BONUS + "%"
 			);
 		}
 		//maru_MK_ziggurat

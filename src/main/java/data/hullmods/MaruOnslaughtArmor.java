@@ -14,8 +14,7 @@ public class MaruOnslaughtArmor extends BaseHullMod {
 
     public String getDescriptionParam(int index, HullSize hullSize) {
         if (index == 0) {
-            // Literal text; keep it equal to ARMORBONUS, which the description does not read.
-            return "600";
+            return (int) ARMORBONUS + "";
         }
         return null;
     }

@@ -29,8 +29,8 @@ public class MaruWeaponOP extends BaseHullMod {
 	@Override
 	public String getDescriptionParam(int index, HullSize hullSize) {
 		if (index == 0) return "" + (int) this.GetBonus();
-		// Shows the cap; it matches the 4f in GetBonus and OP_BONUS.
-		if (index == 1) return "4";
+		// Shows the cap.
+		if (index == 1) return "" + (int) OP_BONUS;
 		return null;
 	}
 	
@@ -45,8 +45,8 @@ public class MaruWeaponOP extends BaseHullMod {
 		bonus += MaruDataManager.getAIXPCoreCount("Beta") * 0.05f;
 		bonus += MaruDataManager.getAIXPCoreCount("Gamma") * 0.025f;
 		bonus += MaruDataManager.getAIXPCoreCount("Story") * 0.01f;
-		if (bonus > 4f) {
-			bonus = 4f;
+		if (bonus > OP_BONUS) {
+			bonus = OP_BONUS;
 		}
 		return bonus;
 	}

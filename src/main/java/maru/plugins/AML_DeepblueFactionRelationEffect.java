@@ -40,7 +40,7 @@ public class AML_DeepblueFactionRelationEffect implements AML_CampaignEffect{
                     Global.getSector().getPlayerFaction().setRelationship(faction.getId(), -1);
                     continue;
                 case Factions.PIRATES:
-                case "independent":
+                case Factions.INDEPENDENT:
                     continue;
                 case Factions.REMNANTS:
                     Global.getSector().getPlayerFaction().setRelationship(faction.getId(), -1);

@@ -5,6 +5,7 @@ import com.fs.starfarer.api.campaign.InteractionDialogAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.combat.ShipVariantAPI;
 import com.fs.starfarer.api.fleet.FleetMemberAPI;
+import com.fs.starfarer.api.impl.campaign.ids.MemKeys;
 import com.fs.starfarer.api.loading.VariantSource;
 import com.fs.starfarer.api.util.Misc;
 
@@ -169,19 +170,19 @@ public class AML_UpgradeShip extends BaseCommandPlugin {
             // "$amlUpgradeResult" for the dialog to read.
             case AISTUDY_ALPHA:
                 MaruDataManager.addAIXP(ALPHAXP, "Alpha");
-                memoryMap.get("global").set("$amlUpgradeResult", ALPHAXP, 0);
+                memoryMap.get(MemKeys.GLOBAL).set("$amlUpgradeResult", ALPHAXP, 0);
                 break;
             case AISTUDY_BETA:
                 MaruDataManager.addAIXP(BETAXP, "Beta");
-                memoryMap.get("global").set("$amlUpgradeResult", BETAXP, 0);
+                memoryMap.get(MemKeys.GLOBAL).set("$amlUpgradeResult", BETAXP, 0);
                 break;
             case AISTUDY_GAMMA:
                 MaruDataManager.addAIXP(GAMMAXP, "Gamma");
-                memoryMap.get("global").set("$amlUpgradeResult", GAMMAXP, 0);
+                memoryMap.get(MemKeys.GLOBAL).set("$amlUpgradeResult", GAMMAXP, 0);
                 break;
             case AISTUDY_STORYPOINT:
                 MaruDataManager.addAIXP(STORYPOINTXP, "Story");
-                memoryMap.get("global").set("$amlUpgradeResult", STORYPOINTXP, 0);
+                memoryMap.get(MemKeys.GLOBAL).set("$amlUpgradeResult", STORYPOINTXP, 0);
                 break;
 
         }
