@@ -26,11 +26,11 @@ public class MaruFlightbay extends BaseHullMod {
     public void applyEffectsToFighterSpawnedByShip(ShipAPI fighter, ShipAPI ship, String id) {
         MutableShipStatsAPI stats = fighter.getMutableStats();
         stats.getMaxSpeed().modifyPercent(id, GetSpeedBonus());
-        float damagetokenbonus = GetDamageTokenBonus();
+        float damagetakenbonus = GetDamageTakenBonus();
         // A negative percent: a bonus of 10 makes each damage type taken x0.9.
-        stats.getArmorDamageTakenMult().modifyPercent(id, -damagetokenbonus);
-        stats.getShieldDamageTakenMult().modifyPercent(id, -damagetokenbonus);
-        stats.getHullDamageTakenMult().modifyPercent(id, -damagetokenbonus);
+        stats.getArmorDamageTakenMult().modifyPercent(id, -damagetakenbonus);
+        stats.getShieldDamageTakenMult().modifyPercent(id, -damagetakenbonus);
+        stats.getHullDamageTakenMult().modifyPercent(id, -damagetakenbonus);
         
         float DAMAGE_BONUS=GetDamageBonus();
         if(DAMAGE_BONUS>MAXDAMAGE_BONUS)
@@ -61,7 +61,7 @@ public class MaruFlightbay extends BaseHullMod {
         }
 		return (bonus); 
     }
-    private float GetDamageTokenBonus() {
+    private float GetDamageTakenBonus() {
 		float bonus = 10f;
         //XP核心减伤提升
 		bonus += MaruDataManager.getAIXPCoreCount("Alpha");
@@ -105,7 +105,7 @@ public class MaruFlightbay extends BaseHullMod {
             case 1:
                 return (int)MAXDAMAGE_BONUS+"%";
             case 2:
-                return (int)GetDamageTokenBonus()+"%";
+                return (int)GetDamageTakenBonus()+"%";
             case 3:
                 return (int)MAXDAMAGE_BONUS+"%";
             case 4:

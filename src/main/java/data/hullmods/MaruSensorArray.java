@@ -42,7 +42,7 @@ public class MaruSensorArray extends BaseHullMod {
     	int owner = ship.getOwner();
     	List<ShipAPI> ships = Global.getCombatEngine().getShips();
     	int memberAmount = 0;
-    	ArrayList<ShipAPI> hl = new ArrayList<>();
+    	ArrayList<ShipAPI> inRange = new ArrayList<>();
     	// Own modules get +40% ballistic and energy range, independent of any allies.
     	for (ShipAPI member : ship.getChildModulesCopy()) {
     		MutableShipStatsAPI stats = member.getMutableStats();
@@ -81,7 +81,7 @@ public class MaruSensorArray extends BaseHullMod {
     					&& Misc.getDistance(array.getLocation(), member.getLocation()) <= (EFFECTDISTANCE + member.getCollisionRadius() + array.getCollisionRadius()))
     			{
     				memberAmount++;
-    				hl.add(member);
+    				inRange.add(member);
     				break;
     			}
     		}
@@ -89,7 +89,7 @@ public class MaruSensorArray extends BaseHullMod {
     	// With nobody in range, the proximity bonus stays at the 0 set above.
     	if (memberAmount <= 0)
     		return;
-    	for (ShipAPI member : hl) {
+    	for (ShipAPI member : inRange) {
     		if (!MaruUtils.isCivilian(member.getFleetMember()))
     		{
     			continue;

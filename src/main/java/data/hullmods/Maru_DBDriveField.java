@@ -34,11 +34,11 @@ public class Maru_DBDriveField extends BaseHullMod{
 	
 	// sensor profile shrinks with the AI core counts, down to a floor of 50
 	private float GetBonus(){
-		float magnitude1 = SENSOR_PROFILE;
+		float magnitude = SENSOR_PROFILE;
 		// Example: 3 Alpha and 4 Beta give 200 - 30 - 20 = 150.
-		magnitude1 = magnitude1 - MaruDataManager.getAIXPCoreCount("Alpha") * 10f - MaruDataManager.getAIXPCoreCount("Beta") * 5f - MaruDataManager.getAIXPCoreCount("Gamma") * 2.5f - MaruDataManager.getAIXPCoreCount("Story") * 1f;
-		if(magnitude1 < 50) magnitude1 = 50;
-		return magnitude1;
+		magnitude = magnitude - MaruDataManager.getAIXPCoreCount("Alpha") * 10f - MaruDataManager.getAIXPCoreCount("Beta") * 5f - MaruDataManager.getAIXPCoreCount("Gamma") * 2.5f - MaruDataManager.getAIXPCoreCount("Story") * 1f;
+		if(magnitude < 50) magnitude = 50;
+		return magnitude;
 	}
 	
 	public boolean isApplicableToShip(ShipAPI ship) {

@@ -24,7 +24,7 @@ public class Maru_RepairWings extends BaseHullMod {
 		int owner = ship.getOwner();
 		List<ShipAPI> ships = Global.getCombatEngine().getShips();
 		int memberAmount = 0;
-		ArrayList<ShipAPI> hl = new ArrayList<ShipAPI>();
+		ArrayList<ShipAPI> inRange = new ArrayList<ShipAPI>();
 		for(ShipAPI member : ships){
 			if(member.getOwner() != owner) continue;
 			if(member == ship) continue;
@@ -37,14 +37,14 @@ public class Maru_RepairWings extends BaseHullMod {
 			// farther out.
 			if(Misc.getDistance(ship.getLocation(), member.getLocation()) <= REPAIRDISTANCE + member.getCollisionRadius() + ship.getCollisionRadius()){
 				memberAmount += 1;
-				hl.add(member);
+				inRange.add(member);
 			}
 			
 		}
 		// With nothing in range there is no repair and no afterimage on this ship.
 		if(memberAmount <= 0) return;
 		// repair rate is shared among all damaged allies in range
-		for(ShipAPI member : hl){
+		for(ShipAPI member : inRange){
 			float hp = member.getHitpoints();
 			float maxhp = member.getMaxHitpoints();
 			if(hp < maxhp){

@@ -40,8 +40,8 @@ public class ModuleShipLastDamageListener implements DamageListener {
 				Global.getCombatEngine().applyDamage(target,target.getLocation(),hullDamage * 2,DamageType.ENERGY,0,false,false,source);
 				target.setCustomData("maru_lastdamagetrigger",Trigger);
 				target.getExactBounds().clear();
-				for(BoundsAPI.SegmentAPI child : segments){
-					target.getExactBounds().addSegment(child.getP1().x,child.getP1().y,child.getP2().x,child.getP2().y);
+				for(BoundsAPI.SegmentAPI segment : segments){
+					target.getExactBounds().addSegment(segment.getP1().x,segment.getP1().y,segment.getP2().x,segment.getP2().y);
 				}
 				// Restores the collision radius saved before the bounds were shrunk.
 				target.setCollisionRadius(cr);

@@ -435,15 +435,15 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
      * Cheapest supply price among markets with an open market and positive max supply. Returns
      * null when none qualify.
      */
-    public static MarketAPI getMinBuyPriceMarket(String member, float amount) {
-        if (member == null) return null;
+    public static MarketAPI getMinBuyPriceMarket(String commid, float amount) {
+        if (commid == null) return null;
         MarketAPI result = null;
         float price = 999999;
         for (MarketAPI market : Global.getSector().getEconomy().getMarketsCopy()) {
             if (!market.hasSubmarket("open_market")
-                    || market.getCommodityData(member) == null
-                    || market.getCommodityData(member).getMaxSupply() <= 0) continue;
-            float marketprice = market.getSupplyPrice(member, amount, true);
+                    || market.getCommodityData(commid) == null
+                    || market.getCommodityData(commid).getMaxSupply() <= 0) continue;
+            float marketprice = market.getSupplyPrice(commid, amount, true);
             if (marketprice < price) {
                 price = marketprice;
                 result = market;
@@ -456,14 +456,14 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
      * Highest demand price among markets with an open market. Returns null if every price is 0 or
      * below.
      */
-    public static MarketAPI getMaxSellPriceMarket(String member, float amount) {
-        if (member == null) return null;
+    public static MarketAPI getMaxSellPriceMarket(String commid, float amount) {
+        if (commid == null) return null;
         MarketAPI result = null;
         float price = 0;
         for (MarketAPI market : Global.getSector().getEconomy().getMarketsCopy()) {
             if (!market.hasSubmarket("open_market")
-                    || market.getCommodityData(member) == null) continue;
-            float marketprice = market.getDemandPrice(member, amount, true);
+                    || market.getCommodityData(commid) == null) continue;
+            float marketprice = market.getDemandPrice(commid, amount, true);
             if (marketprice > price) {
                 price = marketprice;
                 result = market;
@@ -476,17 +476,17 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
      * Price is multiplied by the distance rate. Example: 100 at 5 LY scores 200, so 150 at 0 LY
      * wins.
      */
-    public static MarketAPI getMinBuyPriceMarketWithFlow(String member, float amount) {
-        if (member == null) return null;
+    public static MarketAPI getMinBuyPriceMarketWithFlow(String commid, float amount) {
+        if (commid == null) return null;
         MarketAPI result = null;
         float price = 999999;
         float distance = 999999;
         for (MarketAPI market : Global.getSector().getEconomy().getMarketsCopy()) {
             if (!market.hasSubmarket("open_market")
-                    || market.getCommodityData(member) == null
-                    || market.getCommodityData(member).getMaxSupply() <= 0) continue;
+                    || market.getCommodityData(commid) == null
+                    || market.getCommodityData(commid).getMaxSupply() <= 0) continue;
             distance = Misc.getDistanceToPlayerLY(market.getPrimaryEntity());
-            float marketprice = market.getSupplyPrice(member, amount, true) * getDistanceFlowRate(distance);
+            float marketprice = market.getSupplyPrice(commid, amount, true) * getDistanceFlowRate(distance);
             if (marketprice < price) {
                 price = marketprice;
                 result = market;
@@ -498,16 +498,16 @@ public class AML_BusinessEffect implements AML_CampaignEffect {
     /**
      * Price is divided by the distance rate. Example: 300 at 5 LY scores 150, so 180 at 0 LY wins.
      */
-    public static MarketAPI getMaxSellPriceMarketWithFlow(String member, float amount) {
-        if (member == null) return null;
+    public static MarketAPI getMaxSellPriceMarketWithFlow(String commid, float amount) {
+        if (commid == null) return null;
         MarketAPI result = null;
         float price = 0;
         float distance = 999999;
         for (MarketAPI market : Global.getSector().getEconomy().getMarketsCopy()) {
             if (!market.hasSubmarket("open_market")
-                    || market.getCommodityData(member) == null) continue;
+                    || market.getCommodityData(commid) == null) continue;
             distance = Misc.getDistanceToPlayerLY(market.getPrimaryEntity());
-            float marketprice = market.getDemandPrice(member, amount, true) / getDistanceFlowRate(distance);
+            float marketprice = market.getDemandPrice(commid, amount, true) / getDistanceFlowRate(distance);
             if (marketprice > price) {
                 price = marketprice;
                 result = market;

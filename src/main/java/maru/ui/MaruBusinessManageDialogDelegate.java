@@ -73,7 +73,7 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 
 	public void createCustomDialog(CustomPanelAPI panel, CustomDialogDelegate.CustomDialogCallback callback) {
 		TooltipMakerAPI tt = panel.createUIElement(panelWidth, 80, false);
-		TooltipMakerAPI tt2 = panel.createUIElement(panelWidth, panelHeight - 100, true);
+		TooltipMakerAPI listTooltip = panel.createUIElement(panelWidth, panelHeight - 100, true);
 		parentTooltip = tt;
 		String headerStr = I18nUtil.getTextString("MaruBusinessManageUI_Title");
 		tt.addSectionHeading(headerStr, Alignment.MID, 0);
@@ -113,13 +113,13 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 		int currYOffset = 3;
 
 
-		for (CommoditySpecAPI member : Global.getSettings().getAllCommoditySpecs()) {
+		for (CommoditySpecAPI commodity : Global.getSettings().getAllCommoditySpecs()) {
 			// Commodities tagged nonecon or meta get no row.
-			if (member.hasTag("nonecon") || member.hasTag("meta")) continue;
+			if (commodity.hasTag("nonecon") || commodity.hasTag("meta")) continue;
 
 
-			TooltipMakerAPI currRow = addRow(custom, member);
-			rows.put(member.getId(), currRow);
+			TooltipMakerAPI currRow = addRow(custom, commodity);
+			rows.put(commodity.getId(), currRow);
 			custom.addUIElement(currRow).inTL(3, currYOffset);
 			// Rows are 64 px tall with a 3 px gap, so row n sits at y = 3 + 67n (0 → 3, 1 → 70, 2
 			// → 137).
@@ -127,12 +127,12 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 
 		}
 
-		tt2.addCustom(custom, 0);
+		listTooltip.addCustom(custom, 0);
 
 		panel.addUIElement(tt).inTL(0, 0);
 		// The header holds 80 px, so the scrolling list starts right below it and is 100 px
 		// shorter than the panel.
-		panel.addUIElement(tt2).inTL(0, 80);
+		panel.addUIElement(listTooltip).inTL(0, 80);
 
 	}
 
@@ -172,7 +172,7 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 	 * Builds one 64 px row: icon, name and cargo count, cheapest-buy and best-sale markets with
 	 * and without flow, then a grid of per-commodity toggle buttons on the right.
 	 */
-	public TooltipMakerAPI addRow(CustomPanelAPI outer, CommoditySpecAPI member) {
+	public TooltipMakerAPI addRow(CustomPanelAPI outer, CommoditySpecAPI commodity) {
 		float pad = 3f;
 		float opad = 10f;
 		float textWidth = 240f;
@@ -181,25 +181,25 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 		TooltipMakerAPI rowTooltip = outer.createUIElement(panelWidth, 64, false);
 		CustomPanelAPI contentHolder = outer.createCustomPanel(panelWidth, 64, null);
 		TooltipMakerAPI commHolder = contentHolder.createUIElement(64, 64, false);
-		commHolder.addImage(member.getIconName(), 64, 0);
+		commHolder.addImage(commodity.getIconName(), 64, 0);
 		contentHolder.addUIElement(commHolder).inTL(0, 0);
 		
 		TooltipMakerAPI textHolder = contentHolder.createUIElement(120, 64, false);
 		// Cargo quantity is a float and is truncated here, so 12.9 shows as 12.
-		int amount = (int) Global.getSector().getPlayerFleet().getCargo().getCommodityQuantity(member.getId());
-		textHolder.addPara(member.getName(), color, pad);
+		int amount = (int) Global.getSector().getPlayerFleet().getCargo().getCommodityQuantity(commodity.getId());
+		textHolder.addPara(commodity.getName(), color, pad);
 		textHolder.addPara(I18nUtil.getTextString("MaruBusinessManageUI_CargoAmount") + amount, color, pad);
 		contentHolder.addUIElement(textHolder).rightOfMid(commHolder, opad);
 
 		TooltipMakerAPI priceHolder = contentHolder.createUIElement(300, 64, false);
-		MarketAPI buymarket = AML_BusinessEffect.getMinBuyPriceMarket(member.getId(), AML_BusinessEffect.BaseTradeAmount);
-		MarketAPI sellmarket = AML_BusinessEffect.getMaxSellPriceMarket(member.getId(), AML_BusinessEffect.BaseTradeAmount);
+		MarketAPI buymarket = AML_BusinessEffect.getMinBuyPriceMarket(commodity.getId(), AML_BusinessEffect.BaseTradeAmount);
+		MarketAPI sellmarket = AML_BusinessEffect.getMaxSellPriceMarket(commodity.getId(), AML_BusinessEffect.BaseTradeAmount);
 		// A column line is added only when a market was found. With no market, that part of the
 		// row stays blank.
 		if(buymarket != null){
 			priceHolder.addPara(I18nUtil.getTextString("MaruBusinessManageUI_MinBuyPrice"), pad, Misc.getHighlightColor(),
 							new String[] {
-							(int)buymarket.getSupplyPrice(member.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
+							(int)buymarket.getSupplyPrice(commodity.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
 							buymarket.getName(),
 							(int)Misc.getDistanceToPlayerLY(buymarket.getPrimaryEntity())+""
 						});
@@ -207,7 +207,7 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 		if(sellmarket != null){
 			priceHolder.addPara(I18nUtil.getTextString("MaruBusinessManageUI_MaxSalePrice"), pad, Misc.getHighlightColor(),
 							new String[] {
-							(int)sellmarket.getDemandPrice(member.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
+							(int)sellmarket.getDemandPrice(commodity.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
 							sellmarket.getName(),
 							(int)Misc.getDistanceToPlayerLY(sellmarket.getPrimaryEntity())+""
 						});
@@ -219,22 +219,22 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 
 		
 		TooltipMakerAPI flowHolder = contentHolder.createUIElement(360, 64, false);
-		MarketAPI buymarket2 = AML_BusinessEffect.getMinBuyPriceMarketWithFlow(member.getId(), AML_BusinessEffect.BaseTradeAmount);
-		MarketAPI sellmarket2 = AML_BusinessEffect.getMaxSellPriceMarketWithFlow(member.getId(), AML_BusinessEffect.BaseTradeAmount);
-		if(buymarket2 != null){
+		MarketAPI flowbuymarket = AML_BusinessEffect.getMinBuyPriceMarketWithFlow(commodity.getId(), AML_BusinessEffect.BaseTradeAmount);
+		MarketAPI flowsellmarket = AML_BusinessEffect.getMaxSellPriceMarketWithFlow(commodity.getId(), AML_BusinessEffect.BaseTradeAmount);
+		if(flowbuymarket != null){
 			flowHolder.addPara(I18nUtil.getTextString("MaruBusinessManageUI_MinBuyPriceWithFlow"), pad, Misc.getHighlightColor(),
 							new String[] {
-							(int)buymarket2.getSupplyPrice(member.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
-							buymarket2.getName(),
-							(int)Misc.getDistanceToPlayerLY(buymarket2.getPrimaryEntity())+""
+							(int)flowbuymarket.getSupplyPrice(commodity.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
+							flowbuymarket.getName(),
+							(int)Misc.getDistanceToPlayerLY(flowbuymarket.getPrimaryEntity())+""
 						});
 		}
-		if(sellmarket2 != null){
+		if(flowsellmarket != null){
 			flowHolder.addPara(I18nUtil.getTextString("MaruBusinessManageUI_MaxSalePriceWithFlow"), pad, Misc.getHighlightColor(),
 							new String[] {
-							(int)sellmarket2.getDemandPrice(member.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
-							sellmarket2.getName(),
-							(int)Misc.getDistanceToPlayerLY(sellmarket2.getPrimaryEntity())+""
+							(int)flowsellmarket.getDemandPrice(commodity.getId(), AML_BusinessEffect.BaseTradeAmount, true)+"",
+							flowsellmarket.getName(),
+							(int)Misc.getDistanceToPlayerLY(flowsellmarket.getPrimaryEntity())+""
 						});
 		}
 		contentHolder.addUIElement(flowHolder).rightOfMid(priceHolder, opad);
@@ -245,7 +245,7 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 		float columnXOffset = 0;
 		float columnYOffset = 0;
 		int index = 0;
-		Set<ActionDefinition> actions = getActions(member.getId());
+		Set<ActionDefinition> actions = getActions(commodity.getId());
 		// With 4 actions, ceil(4 / 2) = 2 columns, giving a 128 px holder.
 		float buttonHolderWidth = (float) (Math.ceil((float) actions.size() / columnLength) * 64);
 		TooltipMakerAPI buttonHolder = contentHolder.createUIElement(buttonHolderWidth, 64, false);
@@ -259,8 +259,8 @@ public class MaruBusinessManageDialogDelegate implements CustomDialogDelegate {
 					Misc.getDarkPlayerColor(), Alignment.MID, cutStyle, 64, 22, 3f);
 			button.getPosition().inTL(columnXOffset, columnYOffset);
 			button.setEnabled(choice.enabled());
-			choice.generatedButton(buttonHolder, button, member.getId());
-			buttons.add(new ButtonData(dialog, choice, member.getId(), button, rowTooltip));
+			choice.generatedButton(buttonHolder, button, commodity.getId());
+			buttons.add(new ButtonData(dialog, choice, commodity.getId(), button, rowTooltip));
 
 			// After two buttons, move one column right (64 + 3 px) and back to the top. Otherwise
 			// step down 25 px. So StartBuy and StopBuy stack in the first column, and StartSale

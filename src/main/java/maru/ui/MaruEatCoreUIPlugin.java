@@ -69,20 +69,20 @@ public class MaruEatCoreUIPlugin implements InteractionDialogPlugin {
 	protected void selectCores() {
 
 		playerCargo = Global.getSector().getPlayerFleet().getCargo();
-		CargoAPI tmp = Global.getFactory().createCargo(false);
+		CargoAPI cores = Global.getFactory().createCargo(false);
 		
 		for (CargoStackAPI stack : playerCargo.getStacksCopy()) {
 			CommoditySpecAPI spec = stack.getResourceIfResource();
 			// Any commodity whose demand class is "ai_cores" is offered, including ids not matched
 			// below, which then count as "Custom".
 			if (spec != null && spec.getDemandClass().equals("ai_cores")) {
-				tmp.addFromStack(stack);
+				cores.addFromStack(stack);
 			}
 		}
-		tmp.sort();
+		cores.sort();
 		float width = 310f;
 
-		dialog.showCargoPickerDialog(I18nUtil.getTextString("AML_EatAICore_title"), I18nUtil.getTextString("AML_ok"), I18nUtil.getTextString("AML_cancel"), true, width, tmp,
+		dialog.showCargoPickerDialog(I18nUtil.getTextString("AML_EatAICore_title"), I18nUtil.getTextString("AML_ok"), I18nUtil.getTextString("AML_cancel"), true, width, cores,
 			new CargoPickerListener() {
 		
 				public void pickedCargo(CargoAPI cargo) {

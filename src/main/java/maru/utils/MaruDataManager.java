@@ -47,7 +47,7 @@ public class MaruDataManager {
     public static String PIRATESADMIN_ID = "MARU_PID_ALISHIA";
     public static String STATIONADMIN_ID = "MARU_PID_MARUKI";
     public static String DEEPBLUE_PLANT_ID = "marunana_Gularet";
-	public static String DEEPBLUE_PLANT_ID2 = "marunana_obstation";
+	public static String PIRATE_STATION_ID = "marunana_obstation";
     static String BUSINESS_SETTING_KEY = "AML_BUSINESS_SETTING_KEY";
     /**
      * The map is put into persistent data as the same object that is kept here, so later edits to
@@ -256,35 +256,35 @@ public class MaruDataManager {
     }
 
     public static PersonAPI GetOrAddUnknownPerson() {
-        PersonAPI deepblue = Global.getSector().getImportantPeople().getPerson(UNKNOWN_ID_PERSON);
-        if (deepblue != null) return deepblue;
+        PersonAPI unknown = Global.getSector().getImportantPeople().getPerson(UNKNOWN_ID_PERSON);
+        if (unknown != null) return unknown;
 
-        PersonAPI deepblue_person = Global.getSector().getFaction("independent").createRandomPerson();
-        deepblue_person.setId(UNKNOWN_ID_PERSON);
-        deepblue_person.getName().setFirst("Sound");
-        deepblue_person.getName().setLast("only");
-        deepblue_person.setPortraitSprite("graphics/portraits/aml/soundonly.png");
-        deepblue_person.setImportanceAndVoice(PersonImportance.HIGH, StarSystemGenerator.random);
-        deepblue_person.setRankId(Ranks.UNKNOWN);
-        deepblue_person.setPostId(Ranks.UNKNOWN);
-        Global.getSector().getImportantPeople().addPerson(deepblue_person);
-        return deepblue_person;
+        PersonAPI unknown_person = Global.getSector().getFaction("independent").createRandomPerson();
+        unknown_person.setId(UNKNOWN_ID_PERSON);
+        unknown_person.getName().setFirst("Sound");
+        unknown_person.getName().setLast("only");
+        unknown_person.setPortraitSprite("graphics/portraits/aml/soundonly.png");
+        unknown_person.setImportanceAndVoice(PersonImportance.HIGH, StarSystemGenerator.random);
+        unknown_person.setRankId(Ranks.UNKNOWN);
+        unknown_person.setPostId(Ranks.UNKNOWN);
+        Global.getSector().getImportantPeople().addPerson(unknown_person);
+        return unknown_person;
     }
 
     public static PersonAPI GetOrAddCXGPerson() {
-        PersonAPI deepblue = Global.getSector().getImportantPeople().getPerson(CXG_ID_PERSON);
-        if (deepblue != null) return deepblue;
+        PersonAPI cxg = Global.getSector().getImportantPeople().getPerson(CXG_ID_PERSON);
+        if (cxg != null) return cxg;
 
-        PersonAPI deepblue_person = Global.getSector().getFaction("independent").createRandomPerson();
-        deepblue_person.setId(CXG_ID_PERSON);
-        deepblue_person.getName().setFirst("Christina");
-        deepblue_person.getName().setLast("Xegon");
-        deepblue_person.setPortraitSprite("graphics/portraits/aml/cxg.png");
-        deepblue_person.setImportanceAndVoice(PersonImportance.HIGH, StarSystemGenerator.random);
-        deepblue_person.setRankId(Ranks.UNKNOWN);
-        deepblue_person.setPostId(Ranks.UNKNOWN);
-        Global.getSector().getImportantPeople().addPerson(deepblue_person);
-        return deepblue_person;
+        PersonAPI cxg_person = Global.getSector().getFaction("independent").createRandomPerson();
+        cxg_person.setId(CXG_ID_PERSON);
+        cxg_person.getName().setFirst("Christina");
+        cxg_person.getName().setLast("Xegon");
+        cxg_person.setPortraitSprite("graphics/portraits/aml/cxg.png");
+        cxg_person.setImportanceAndVoice(PersonImportance.HIGH, StarSystemGenerator.random);
+        cxg_person.setRankId(Ranks.UNKNOWN);
+        cxg_person.setPostId(Ranks.UNKNOWN);
+        Global.getSector().getImportantPeople().addPerson(cxg_person);
+        return cxg_person;
     }
 
 	/**

@@ -51,7 +51,7 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
 
         system.setLightColor(new Color(255, 210, 200));
 
-        PlanetAPI bh0 = system.addPlanet("marunana_Masarati",
+        PlanetAPI masarati = system.addPlanet("marunana_Masarati",
                 star,
                 "Masarati",
                 "rocky_metallic",
@@ -60,12 +60,12 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 1500,
                 60
         );
-        bh0.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "barren"));
-        bh0.getSpec().setGlowColor(new Color(245, 255, 250, 255));
+        masarati.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "barren"));
+        masarati.getSpec().setGlowColor(new Color(245, 255, 250, 255));
         // Spec edits have no visible effect until applySpecChanges is called.
-        bh0.applySpecChanges();
+        masarati.applySpecChanges();
 
-        PlanetAPI bh01 = system.addPlanet("marunana_Atene",
+        PlanetAPI atene = system.addPlanet("marunana_Atene",
                 star,
                 "Atene",
                 "rocky_metallic",
@@ -75,16 +75,16 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 280
         );
         // Atene gets a glow colour but keeps its default glow texture.
-        bh01.getSpec().setGlowColor(new Color(245, 255, 250, 255));
-        bh01.applySpecChanges();
+        atene.getSpec().setGlowColor(new Color(245, 255, 250, 255));
+        atene.applySpecChanges();
 
-        SectorEntityToken pirateStation = system.addCustomEntity(MaruDataManager.DEEPBLUE_PLANT_ID2,
+        SectorEntityToken pirateStation = system.addCustomEntity(MaruDataManager.PIRATE_STATION_ID,
                 I18nUtil.getTextString("Marunana_PirateStation"),
                 "station_pirate_type",
                 "pirates"
         );
         // The station orbits Atene, not the star, so it moves with that planet.
-        pirateStation.setCircularOrbitPointingDown(bh01, 75, 365, 365f);
+        pirateStation.setCircularOrbitPointingDown(atene, 75, 365, 365f);
         pirateStation.setInteractionImage("illustrations", "pirate_station");
         pirateStation.setFaction("pirates");
 
@@ -131,7 +131,7 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
         obsMarket.getCommDirectory().addPerson(padmin, 0);
         obsMarket.addPerson(padmin);
 
-        PlanetAPI ur4 = system.addPlanet("marunana_Catarina",
+        PlanetAPI catarina = system.addPlanet("marunana_Catarina",
                 star,
                 "Catarina",
                 "gas_giant",
@@ -140,14 +140,14 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 11000,
                 630
         );
-        ur4.getSpec().setPlanetColor(new Color(175, 135, 245, 255));
-        ur4.getSpec().setAtmosphereColor(new Color(160, 110, 45, 140));
-        ur4.getSpec().setCloudColor(new Color(195, 195, 215, 200));
-        ur4.getSpec().setTilt(20);
-        ur4.applySpecChanges();
+        catarina.getSpec().setPlanetColor(new Color(175, 135, 245, 255));
+        catarina.getSpec().setAtmosphereColor(new Color(160, 110, 45, 140));
+        catarina.getSpec().setCloudColor(new Color(195, 195, 215, 200));
+        catarina.getSpec().setTilt(20);
+        catarina.applySpecChanges();
 
-        PlanetAPI ur4a = system.addPlanet("marunana_Catarinaa",
-                ur4,
+        PlanetAPI silfi = system.addPlanet("marunana_Catarinaa",
+                catarina,
                 "Silfi",
                 "rocky_ice",
                 290,
@@ -155,12 +155,12 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 800,
                 45
         );
-        ur4a.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "barren"));
-        ur4a.getSpec().setGlowColor(new Color(245, 235, 250, 185));
-        ur4a.applySpecChanges();
+        silfi.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "barren"));
+        silfi.getSpec().setGlowColor(new Color(245, 235, 250, 185));
+        silfi.applySpecChanges();
 
-        PlanetAPI ur4b = system.addPlanet("marunana_Catarinab",
-                ur4,
+        PlanetAPI loxy = system.addPlanet("marunana_Catarinab",
+                catarina,
                 "Loxy",
                 "rocky_metallic",
                 280,
@@ -168,11 +168,11 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 1000,
                 55
         );
-        ur4b.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "volturn"));
-        ur4b.getSpec().setGlowColor(new Color(245, 255, 250, 125));
-        ur4b.applySpecChanges();
+        loxy.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "volturn"));
+        loxy.getSpec().setGlowColor(new Color(245, 255, 250, 125));
+        loxy.applySpecChanges();
 
-        PlanetAPI ur5 = system.addPlanet("marunana_Kaxine",
+        PlanetAPI kaxine = system.addPlanet("marunana_Kaxine",
                 star,
                 "Kaxine",
                 "gas_giant",
@@ -181,10 +181,10 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 16000,
                 900
         );
-        system.addRingBand(ur5, "misc", "rings_dust0", 256f, 2, Color.white, 256f, 500, 60);
+        system.addRingBand(kaxine, "misc", "rings_dust0", 256f, 2, Color.white, 256f, 500, 60);
 
-        PlanetAPI ur5a = system.addPlanet(MaruDataManager.DEEPBLUE_PLANT_ID,
-                ur5,
+        PlanetAPI gularet = system.addPlanet(MaruDataManager.DEEPBLUE_PLANT_ID,
+                kaxine,
                 "Gularet",
                 "rocky_ice",
                 290,
@@ -192,19 +192,19 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 900,
                 60
         );
-        ur5a.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "volturn"));
-        ur5a.getSpec().setGlowColor(new Color(245, 235, 250, 185));
+        gularet.getSpec().setGlowTexture(Global.getSettings().getSpriteName("hab_glows", "volturn"));
+        gularet.getSpec().setGlowColor(new Color(245, 235, 250, 185));
         // The planet's faction is set to independent before the independent market is attached.
-        ur5a.setFaction(Factions.INDEPENDENT);
-        ur5a.applySpecChanges();
+        gularet.setFaction(Factions.INDEPENDENT);
+        gularet.applySpecChanges();
 
         // Market size 5 matches the POPULATION_5 condition. This planet's id, DEEPBLUE_PLANT_ID,
         // is a shared constant, so it must stay unique in the sector.
-        final MarketAPI ur5aMarket = MaruUtils.addMarketplace(
+        final MarketAPI gularetMarket = MaruUtils.addMarketplace(
                 Factions.INDEPENDENT,
-                ur5a,
+                gularet,
                 null,
-                ur5a.getName(),
+                gularet.getName(),
                 5,
                 new ArrayList<String>(Arrays.asList(
                         Conditions.POPULATION_5,
@@ -228,7 +228,7 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
                 false,
                 true
         );
-        PersonAPI admin = ur5aMarket.getFaction().createRandomPerson();
+        PersonAPI admin = gularetMarket.getFaction().createRandomPerson();
 
         admin.setId(MaruDataManager.STATIONADMIN_ID);
         admin.setPostId(Ranks.POST_ADMINISTRATOR);
@@ -240,18 +240,18 @@ public class MarunanaSolarGen implements SectorGeneratorPlugin {
         Global.getSector().getImportantPeople().addPerson(admin);
         // Only this admin gets the Industrial Planning skill. The pirate admin keeps random stats.
         admin.getStats().setSkillLevel(Skills.INDUSTRIAL_PLANNING, 1);
-        ur5aMarket.setAdmin(admin);
-        ur5aMarket.getCommDirectory().addPerson(admin, 0);
-        ur5aMarket.addPerson(admin);
+        gularetMarket.setAdmin(admin);
+        gularetMarket.getCommDirectory().addPerson(admin, 0);
+        gularetMarket.addPerson(admin);
 
-        ur5a.setCustomDescriptionId("marunana_Gularet_desc");
+        gularet.setCustomDescriptionId("marunana_Gularet_desc");
 
         JumpPointAPI jumpPoint = Global.getFactory().createJumpPoint("marunana_jumppoint", I18nUtil.getTextString("marunana_jumppoint"));
         // The jump point circles Atene at radius 500 with a 30-day period and names Atene as its
         // related planet.
-        OrbitAPI orbit = Global.getFactory().createCircularOrbit(bh01, 0, 500, 30);
+        OrbitAPI orbit = Global.getFactory().createCircularOrbit(atene, 0, 500, 30);
         jumpPoint.setOrbit(orbit);
-        jumpPoint.setRelatedPlanet(bh01);
+        jumpPoint.setRelatedPlanet(atene);
         jumpPoint.setStandardWormholeToHyperspaceVisual();
         // The jump point is added before autogenerateHyperspaceJumpPoints runs, so it exists when
         // the hyperspace side is generated.

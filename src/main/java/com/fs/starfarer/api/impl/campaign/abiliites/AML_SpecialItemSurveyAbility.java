@@ -62,29 +62,29 @@ public class AML_SpecialItemSurveyAbility extends BaseDurationAbility {
         // The reveal runs on the first frame that level reaches 1. The performed flag blocks it on
         // later frames.
         if (!performed && level >= 1f) {
-            List<SectorEntityToken> planets = getEntitiesInRange();
-            for (SectorEntityToken planet : planets) {
-                if (planet.getMarket() != null) {
-                    planet.getMarket().setSurveyLevel(MarketAPI.SurveyLevel.SEEN);
-                    planet.getMarket().setHidden(false);
+            List<SectorEntityToken> targets = getEntitiesInRange();
+            for (SectorEntityToken target : targets) {
+                if (target.getMarket() != null) {
+                    target.getMarket().setSurveyLevel(MarketAPI.SurveyLevel.SEEN);
+                    target.getMarket().setHidden(false);
                 }
-                if (planet.getCustomEntitySpec() != null) {
-                    planet.getCustomEntitySpec().setDiscoverable(true);
+                if (target.getCustomEntitySpec() != null) {
+                    target.getCustomEntitySpec().setDiscoverable(true);
                 }
                 // Each matched entity gets SURVEY_RANGE as sensor strength and as a detected range
                 // bonus.
-                planet.setSensorStrength(SURVEY_RANGE);
-                planet.setDiscoverable(true);
-                planet.getDetectedRangeMod().modifyFlat("AML_SpecialItemSurveyAbility", SURVEY_RANGE);
+                target.setSensorStrength(SURVEY_RANGE);
+                target.setDiscoverable(true);
+                target.getDetectedRangeMod().modifyFlat("AML_SpecialItemSurveyAbility", SURVEY_RANGE);
                 // Message text is the title, the entity name, a second text, the distance, and a
                 // rough compass direction from the fleet.
-                MessageIntel intel = new MessageIntel(I18nUtil.getTextString("AML_SpecialItemSurveyAbility_intel_title") + planet.getName()
+                MessageIntel intel = new MessageIntel(I18nUtil.getTextString("AML_SpecialItemSurveyAbility_intel_title") + target.getName()
                         + I18nUtil.getTextString("AML_SpecialItemSurveyAbility_intel_title2")
-                        + Misc.getDistance(planet, fleet) + getDirectionString(planet.getLocation(), fleet.getLocation())
+                        + Misc.getDistance(target, fleet) + getDirectionString(target.getLocation(), fleet.getLocation())
                         , Misc.getBasePlayerColor());
 
                 intel.setIcon(Global.getSettings().getSpriteName("intel", "discovered_entity"));
-                Global.getSector().getCampaignUI().addMessage(intel, CommMessageAPI.MessageClickAction.INTEL_TAB, planet);
+                Global.getSector().getCampaignUI().addMessage(intel, CommMessageAPI.MessageClickAction.INTEL_TAB, target);
 
             }
 
@@ -154,9 +154,9 @@ public class AML_SpecialItemSurveyAbility extends BaseDurationAbility {
 
 
         LocationAPI loc = fleet.getContainingLocation();
-        for (SectorEntityToken planet : loc.getAllEntities()) {
-            if (ENTITY_TYPES.contains(planet.getCustomEntityType())) {
-                result.add(planet);
+        for (SectorEntityToken candidate : loc.getAllEntities()) {
+            if (ENTITY_TYPES.contains(candidate.getCustomEntityType())) {
+                result.add(candidate);
             }
         }
 

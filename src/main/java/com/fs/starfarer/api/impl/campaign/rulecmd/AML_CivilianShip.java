@@ -56,20 +56,20 @@ public class AML_CivilianShip extends BaseCommandPlugin {
 
     protected List<FleetMemberAPI> getEligibleShips(boolean pruneRules) {
         CampaignFleetAPI player = Global.getSector().getPlayerFleet();
-        List<FleetMemberAPI> bestList = new ArrayList<FleetMemberAPI>();
+        List<FleetMemberAPI> eligible = new ArrayList<FleetMemberAPI>();
         for (FleetMemberAPI member : player.getFleetData().getMembersListWithFightersCopy()) {
-            if (isShipAllowedStatic(member, this)) {
-                bestList.add(member);
+            if (isShipAllowed(member, this)) {
+                eligible.add(member);
             }
         }
-        return bestList;
+        return eligible;
     }
 
     /**
      * The deepblue ship is never offered; every other ship depends on
      * MaruUtils.canCovertToCivilian.
      */
-    private boolean isShipAllowedStatic(FleetMemberAPI candidate, AML_CivilianShip buyShip) {
+    private boolean isShipAllowed(FleetMemberAPI candidate, AML_CivilianShip buyShip) {
         if (candidate == MaruDataManager.getDeepblue())
             return false;
         return MaruUtils.canCovertToCivilian(candidate);

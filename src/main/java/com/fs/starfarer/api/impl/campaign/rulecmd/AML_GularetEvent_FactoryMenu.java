@@ -27,8 +27,8 @@ public class AML_GularetEvent_FactoryMenu extends BaseCommandPlugin {
         TextPanelAPI text = dialog.getTextPanel();
 
         // 显示肖像图片
-        PersonAPI deepblue = MaruDataManager.GetOrAddCXGPerson();
-        dialog.getVisualPanel().showPersonInfo(deepblue,true);
+        PersonAPI cxg = MaruDataManager.GetOrAddCXGPerson();
+        dialog.getVisualPanel().showPersonInfo(cxg,true);
         dialog.showVisualPanel();
 
         FleetMemberAPI targetMember = MaruDataManager.getDeepblue();

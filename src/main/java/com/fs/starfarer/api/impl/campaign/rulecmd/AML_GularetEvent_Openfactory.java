@@ -45,8 +45,8 @@ public class AML_GularetEvent_Openfactory extends BaseCommandPlugin {
                 break;
             case "3":
                 // 显示肖像图片
-                PersonAPI deepblue = MaruDataManager.GetOrAddCXGPerson();
-                dialog.getVisualPanel().showPersonInfo(deepblue,true);
+                PersonAPI cxg = MaruDataManager.GetOrAddCXGPerson();
+                dialog.getVisualPanel().showPersonInfo(cxg,true);
                 dialog.showVisualPanel(); 
                 text.addPara(I18nUtil.getTextString("AML_GularetEvent_Openfactory_3_1"));
                 text.addPara(I18nUtil.getTextString("AML_GularetEvent_Openfactory_3_2"));
