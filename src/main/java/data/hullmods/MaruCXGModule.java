@@ -45,7 +45,7 @@ public class MaruCXGModule extends BaseHullMod {
             HullModSpecAPI hullmod = Global.getSettings().getHullModSpec("maru_deepblue_coordinatedmaneuver");
             tooltip.addSectionHeading(hullmod.getDisplayName(), Alignment.TMID, 4);
             tooltip.addPara(hullmod.getDescriptionFormat(), 4, Misc.getTextColor(), Misc.getHighlightColor(),
-                    (int)MaruCoordinatedManeuver.RANGE_BONUS1 + "%",
+                    (int)MaruCoordinatedManeuver.SPEED_BONUS + "%",
                     (int)MaruCoordinatedManeuver.GetBonus() + "%",
                     (int)MaruCoordinatedManeuver.MAXBONUS + "%",
                     (int)MaruCoordinatedManeuver.DPINCREASE + ""

@@ -14,7 +14,7 @@ import maru.utils.MaruUtils;
 public class MaruCoordinatedManeuver extends BaseHullMod {
     public static final String ID1 = "MaruCoordinatedManeuver";
 
-    public static float RANGE_BONUS1 = 10f;
+    public static float SPEED_BONUS = 10f;
 
     public static float RANGE_BONUS2 = 25f;
 
@@ -48,7 +48,7 @@ public class MaruCoordinatedManeuver extends BaseHullMod {
             MutableShipStatsAPI stats = member.getMutableStats();
             // Modifiers use the fixed key ID1 and are reapplied every frame. Several carriers
             // therefore replace one another's modifiers instead of stacking.
-            stats.getMaxSpeed().modifyPercent(ID1, RANGE_BONUS1);
+            stats.getMaxSpeed().modifyPercent(ID1, SPEED_BONUS);
 
             stats.getAcceleration().modifyPercent(ID1, bonus);
             stats.getDeceleration().modifyPercent(ID1, bonus);
@@ -75,7 +75,7 @@ public class MaruCoordinatedManeuver extends BaseHullMod {
     }
 
     public String getDescriptionParam(int index, HullSize hullSize) {
-        if (index == 0) return (int) RANGE_BONUS1 + "%";
+        if (index == 0) return (int) SPEED_BONUS + "%";
         if (index == 1) return (int) GetBonus() + "%";
         if (index == 2) return (int) MAXBONUS + "%";
         if (index == 3) return (int) DPINCREASE + "";
